@@ -1,0 +1,79 @@
+package dev.melsavex.main.commands;
+
+import dev.melsavex.main.ConsumeCooldowns;
+import dev.melsavex.main.utils.Strings;
+
+import java.text.DecimalFormat;
+
+import net.md_5.bungee.api.chat.TextComponent;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Executor for /consumecooldowns. With no arguments it shows help, and with "reload" it reloads
+ * the plugin.
+ */
+public class ConsumeCooldownCommand implements CommandExecutor {
+    private final ConsumeCooldowns instance;
+
+    public ConsumeCooldownCommand(ConsumeCooldowns instance) {
+        this.instance = instance;
+    }
+
+    /**
+     * The reload time is sent as whole milliseconds. The value is a long, so "###.#" never adds a
+     * decimal, and 12 ms shows as "12" in place of {time}.
+     */
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        Player player = (Player) sender;
+        // Check permission
+        if (!player.hasPermission("consumecooldowns.admin")) {
+            player.sendMessage(Strings.color(instance.getConfig().getString("messages.no-permission")));
+            return true;
+        }
+
+        // Checks if there was no args provided
+        if (args.length == 0) {
+            // Create the message suggestion components
+            TextComponent textComponent = Strings.suggestCommand("&b/consumecooldowns reload &ereloads the config.yml",
+                    "&dSuggest: &b/consumecooldowns reload", "consumecooldowns reload");
+
+            // Send the help menu
+            player.sendMessage(Strings.color("&6___.[ &2Command help for \"consumecooldowns\" &7[<] &61/1 &7[>] &6].___"));
+            // The component carries hover and click events, so it goes through spigot() rather
+            // than plain sendMessage.
+            player.spigot().sendMessage(textComponent);
+
+            return true;
+        } else {
+            // Check if plugin should be reloaded
+            if (args[0].equalsIgnoreCase("reload")) {
+
+                // Measures how long the reload takes
+                long start = System.currentTimeMillis();
+
+                // Reloads plugin
+                instance.onReload();
+
+                // Elapsed reload time in milliseconds
+                long end = System.currentTimeMillis() - start;
+
+                // Sends player the reloaded plugin message
+                player.sendMessage(Strings.color(instance.getConfig().getString("messages.reloaded").replace("{time}", new DecimalFormat("###.#").format(end))));
+
+                return true;
+            }
+        }
+
+        // Any first argument other than "reload" returns false, so the server shows the command's
+        // usage text.
+        return false;
+    }
+
+    public ConsumeCooldowns getInstance() {
+        return instance;
+    }
+}
