@@ -4,6 +4,7 @@ import dev.melsavex.main.commands.ConsumeCooldownCommand;
 import dev.melsavex.main.listeners.PlayerListeners;
 import dev.melsavex.main.utils.Strings;
 
+import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -56,7 +57,8 @@ public final class ConsumeCooldowns extends JavaPlugin {
         // Reloads the configuration file
         reloadConfig();
 
-        // Registers the listeners again
+        // Registers the listeners again, in place of the old ones
+        HandlerList.unregisterAll(this);
         getServer().getPluginManager().registerEvents(new PlayerListeners(this), this);
 
         // Prints out console logs

@@ -44,9 +44,8 @@ public class PlayerListeners implements Listener {
             if (enderpearlCooldown.containsKey(player))
 
                 if (enderpearlCooldown.get(player) > System.currentTimeMillis()) {
-                    // Remaining seconds are truncated by long division before Math.round, so 4,900
-                    // ms left shows as "4".
-                    player.sendMessage(Strings.color(instance.getConfig().getString("messages.ender-pearl-cooldown").replace("{time}", Math.round((enderpearlCooldown.get(player) - System.currentTimeMillis()) / 1000) + "")));
+                    // Remaining seconds are rounded, so 4,900 ms left shows as "5".
+                    player.sendMessage(Strings.color(instance.getConfig().getString("messages.ender-pearl-cooldown").replace("{time}", Math.round((enderpearlCooldown.get(player) - System.currentTimeMillis()) / 1000.0) + "")));
                     // Gives the pearl back since the throw is cancelled
                     player.getInventory().addItem(new ItemStack(Material.ENDER_PEARL));
                     event.setCancelled(true);
@@ -70,7 +69,7 @@ public class PlayerListeners implements Listener {
 
             if (crappleCooldown.containsKey(player)) {
                 if (crappleCooldown.get(player) > System.currentTimeMillis()) {
-                    player.sendMessage(Strings.color(instance.getConfig().getString("messages.crapple-cooldown").replace("{time}", Math.round((crappleCooldown.get(player) - System.currentTimeMillis()) / 1000) + "")));
+                    player.sendMessage(Strings.color(instance.getConfig().getString("messages.crapple-cooldown").replace("{time}", Math.round((crappleCooldown.get(player) - System.currentTimeMillis()) / 1000.0) + "")));
                     // Cancelling the consume keeps the apple, so unlike the pearl nothing is given
                     // back.
                     event.setCancelled(true);
@@ -94,7 +93,7 @@ public class PlayerListeners implements Listener {
 
             if (godAppleCooldown.containsKey(player)) {
                 if (godAppleCooldown.get(player) > System.currentTimeMillis()) {
-                    player.sendMessage(Strings.color(instance.getConfig().getString("messages.god-apple-cooldown").replace("{time}", Math.round((godAppleCooldown.get(player) - System.currentTimeMillis()) / 1000) + "")));
+                    player.sendMessage(Strings.color(instance.getConfig().getString("messages.god-apple-cooldown").replace("{time}", Math.round((godAppleCooldown.get(player) - System.currentTimeMillis()) / 1000.0) + "")));
                     event.setCancelled(true);
                     return;
                 } else {

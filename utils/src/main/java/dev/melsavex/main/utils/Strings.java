@@ -7,6 +7,7 @@ import net.md_5.bungee.api.chat.TextComponent;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
 
 /**
  * Helpers for '&' colour codes, console output and clickable chat lines.
@@ -20,6 +21,10 @@ public class Strings {
 
     public static void print(String msg) {
         Bukkit.getConsoleSender().sendMessage(color(msg));
+    }
+
+    public static void sendMessage(CommandSender sender, String msg) {
+        sender.sendMessage(color(msg));
     }
 
     /**
