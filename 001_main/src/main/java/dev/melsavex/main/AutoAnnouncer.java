@@ -28,16 +28,7 @@ public final class AutoAnnouncer extends JavaPlugin {
 
         getCommand("autoannouncer").setExecutor(new AutoAnnounceCommand(this));
 
-        this.autoAnnounceTaskMap = Maps.newHashMap();
-
-        int index = 0;
-        // Keys are numbered 0 to n-1 in the order getKeys returns them, and the rotation follows
-        // that numbering.
-        for (final String key : getConfig().getConfigurationSection("announcements").getKeys(false))
-        {
-            autoAnnounceTaskMap.put(index, new AutoAnnounceTask(key));
-            index++;
-        }
+        loadAnnouncements();
 
         // Delay and period both use the configured interval, so the first announcement comes one
         // interval after enable.
@@ -56,6 +47,23 @@ public final class AutoAnnouncer extends JavaPlugin {
                 },
                 Ticks.of(getConfig().getInt("settings.interval"), TimeUnit.SECONDS),
                 Ticks.of(getConfig().getInt("settings.interval"), TimeUnit.SECONDS));
+    }
+
+    /**
+     * Builds the announcement tasks from the current config, at enable and on reload.
+     */
+    public void loadAnnouncements()
+    {
+        this.autoAnnounceTaskMap = Maps.newHashMap();
+
+        int index = 0;
+        // Keys are numbered 0 to n-1 in the order getKeys returns them, and the rotation follows
+        // that numbering.
+        for (final String key : getConfig().getConfigurationSection("announcements").getKeys(false))
+        {
+            autoAnnounceTaskMap.put(index, new AutoAnnounceTask(key));
+            index++;
+        }
     }
 
     public static AutoAnnouncer getInstance()
