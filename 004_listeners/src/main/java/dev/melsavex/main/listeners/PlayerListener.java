@@ -26,8 +26,6 @@ public class PlayerListener implements Listener {
         if (player.hasPermission("automute.bypass"))
             return;
 
-        // With no break, every blacklisted word in one message sends the alert and runs the
-        // punishment command again.
         for (String word : msg.split(" ")) {
             // Only the typed word is lowercased, so blacklist entries match only when stored in
             // lowercase; attached punctuation also stops a match.
@@ -42,6 +40,7 @@ public class PlayerListener implements Listener {
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), plugin.getConfig()
                         .getString("settings.punishment-command")
                         .replace("%player%", player.getName()));
+                break;
             }
         }
     }
