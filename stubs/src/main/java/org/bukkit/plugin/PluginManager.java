@@ -7,23 +7,35 @@ import org.bukkit.event.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-    private final List<Object[]> handlers = new ArrayList<>();
+    private final List<Handler> handlers = new ArrayList<>();
+
+    private static class Handler {
+        final JavaPlugin plugin;
+        final Listener listener;
+        final Method method;
+        final EventHandler info;
+
+        Handler(JavaPlugin plugin, Listener listener, Method method) {
+            this.plugin = plugin;
+            this.listener = listener;
+            this.method = method;
+            this.info = method.getAnnotation(EventHandler.class);
+        }
+    }
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods())
-            if (method.isAnnotationPresent(EventHandler.class)) handlers.add(new Object[] {plugin, listener, method});
+            if (method.isAnnotationPresent(EventHandler.class)) handlers.add(new Handler(plugin, listener, method));
     }
 
-    public void unregisterAll(JavaPlugin plugin) { handlers.removeIf(handler -> handler[0] == plugin); }
+    public void unregisterAll(JavaPlugin plugin) { handlers.removeIf(handler -> handler.plugin == plugin); }
 
     /** Runs the event's handlers in priority order; an ignoreCancelled one is skipped once the event is cancelled. */
     public void callEvent(Event event) throws Exception {
-        List<Object[]> ordered = new ArrayList<>(handlers);
-        ordered.sort(Comparator.comparing(handler -> info(handler).priority()));
-        for (Object[] handler : ordered)
-            if (((Method) handler[2]).getParameterTypes()[0].isInstance(event) && !(info(handler).ignoreCancelled() && event.isCancelled()))
-                ((Method) handler[2]).invoke(handler[1], event);
+        List<Handler> ordered = new ArrayList<>(handlers);
+        ordered.sort(Comparator.comparing(handler -> handler.info.priority()));
+        for (Handler handler : ordered)
+            if (handler.method.getParameterTypes()[0].isInstance(event) && !(handler.info.ignoreCancelled() && event.isCancelled()))
+                handler.method.invoke(handler.listener, event);
     }
-
-    private static EventHandler info(Object[] handler) { return ((Method) handler[2]).getAnnotation(EventHandler.class); }
 }
