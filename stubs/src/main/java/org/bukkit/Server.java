@@ -25,6 +25,7 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final File folder;
+    private final Thread primary = Thread.currentThread();
 
     public Server(File folder) {
         this.folder = folder;
@@ -65,7 +66,10 @@ public class Server {
         else if (word[0].equals("quit")) pluginManager.callEvent(new PlayerQuitEvent(players.remove(name)));
         else if (word[0].equals("console")) dispatchCommand(console, line.substring(8));
         else if (word[0].equals("chat") && text.startsWith("/")) dispatchCommand(player, text.substring(1));
-        else if (word[0].equals("chat")) fire(new AsyncPlayerChatEvent(player, text), "<" + name + "> " + text);
+        else if (word[0].equals("chat")) scheduler.runAsyncAndWait(() -> {
+            fire(new AsyncPlayerChatEvent(player, text), "<" + name + "> " + text);
+            return null;
+        });
         else if (word[0].equals("throw")) fire(new ProjectileLaunchEvent(new EnderPearl(player)), name + " threw an ender pearl");
         else if (word[0].equals("eat"))
             fire(new PlayerItemConsumeEvent(player, new ItemStack(Material.valueOf(word[2]), 1, Short.parseShort(word[3]))), name + " ate " + text);
@@ -95,6 +99,7 @@ public class Server {
 
     /** A line that no plugin's command owns is shown, for the plugin that would carry it out. */
     public boolean dispatchCommand(CommandSender sender, String line) {
+        if (Thread.currentThread() != primary) throw new IllegalStateException("Asynchronous command dispatch");
         String[] word = line.split(" ");
         Command command = commands.get(word[0].toLowerCase());
         if (command == null) out("server command: " + line);

@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.HashSet;
 
 import org.bukkit.Server;
 import org.junit.jupiter.api.BeforeEach;
@@ -34,9 +33,8 @@ class AntiBotTest {
         return server.log.stream().filter(line -> line.startsWith("[Steve] §eType")).reduce((a, b) -> b).get().split(" ")[2].substring(2);
     }
 
-    /** The sounds play asynchronously, so the order is not compared. */
     void assertLog(String... lines) {
-        assertEquals(new HashSet<>(Arrays.asList(lines)), new HashSet<>(server.log));
+        assertEquals(Arrays.asList(lines), server.log);
         server.log.clear();
     }
 
@@ -49,7 +47,7 @@ class AntiBotTest {
         server.run("chat Steve hello");
         String first = code();
         assertLog("[Steve] §cPlease verify that you are not a bot.", "[Steve] §eType §6" + first + " §ein the chat.",
-                "[Steve] sound NOTE_BASS 1.0 1.0", "cancelled: <Steve> hello");
+                "cancelled: <Steve> hello", "[Steve] sound NOTE_BASS 1.0 1.0");
         server.run("chat Steve 1");
         String second = code();
         assertNotEquals(first, second);
@@ -57,7 +55,7 @@ class AntiBotTest {
         server.log.clear();
         server.run("chat Steve " + second);
         server.run("chat Steve hello");
-        assertLog("[Steve] §aThank you, you are verified.", "[Steve] sound LEVEL_UP 1.0 1.0", "cancelled: <Steve> " + second, "<Steve> hello");
+        assertLog("[Steve] §aThank you, you are verified.", "cancelled: <Steve> " + second, "[Steve] sound LEVEL_UP 1.0 1.0", "<Steve> hello");
     }
 
     @Test

@@ -43,6 +43,8 @@ class ConsumeCooldownsTest {
     @Test
     void pearlInCooldownIsCancelledAndGivenBack() throws Exception {
         server.run("throw Steve");
+        server.run("quit Steve");
+        server.run("join Steve");
         server.run("throw Steve");
         server.run("throw Alex");
         assertEquals(Arrays.asList("Steve threw an ender pearl",
@@ -78,9 +80,9 @@ class ConsumeCooldownsTest {
         server.run("throw Steve");
         Path config = folder.toPath().resolve("plugins/ConsumeCooldowns/config.yml");
         Files.write(config, new String(Files.readAllBytes(config), StandardCharsets.UTF_8).replace("ender-pearl: 15", "ender-pearl: 1").getBytes(StandardCharsets.UTF_8));
-        server.run("chat Steve /consumecooldowns reload");
+        server.run("console consumecooldowns reload");
         assertTrue(server.log.contains("[console] §6§l[ConsumeCooldowns]§a Successfully reloaded!"));
-        assertTrue(server.log.stream().anyMatch(line -> line.matches("\\[Steve] §aConsumeCooldowns reloaded in \\d+ms\\.")));
+        assertTrue(server.log.stream().anyMatch(line -> line.matches("\\[console] §aConsumeCooldowns reloaded in \\d+ms\\.")));
 
         server.run("throw Steve");
         server.run("throw Steve");

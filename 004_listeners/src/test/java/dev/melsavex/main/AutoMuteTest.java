@@ -27,7 +27,7 @@ class AutoMuteTest {
     void blacklistedWordIsBlockedAndPunishedOnce() throws Exception {
         server.run("chat Steve no SPAM or badword");
         assertEquals(Arrays.asList("[Steve] §cYour message was blocked: §eSPAM §cis not allowed here.",
-                "server command: mute Steve 10m Blacklisted word", "cancelled: <Steve> no SPAM or badword"), server.log);
+                "cancelled: <Steve> no SPAM or badword", "server command: mute Steve 10m Blacklisted word"), server.log);
     }
 
     @Test

@@ -13,6 +13,8 @@ public class BukkitScheduler {
     });
     /** Each repeating task and its next tick and period. */
     private final Map<Runnable, long[]> tasks = new LinkedHashMap<>();
+    /** Tasks for the main thread. */
+    private final Queue<Runnable> next = new ConcurrentLinkedQueue<>();
     private long tick;
 
     public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
@@ -21,6 +23,16 @@ public class BukkitScheduler {
     }
 
     public void runTaskAsynchronously(JavaPlugin plugin, Runnable task) { async.execute(task); }
+    public void runTask(JavaPlugin plugin, Runnable task) { next.add(task); }
+
+    /** Runs the task on the asynchronous thread and waits for it. */
+    public void runAsyncAndWait(Callable<?> task) throws Exception {
+        try {
+            async.submit(task).get();
+        } catch (ExecutionException e) {
+            throw (Exception) e.getCause();
+        }
+    }
 
     public void tick() {
         tick++;
@@ -29,8 +41,16 @@ public class BukkitScheduler {
                 task.getValue()[0] += task.getValue()[1];
                 task.getKey().run();
             }
+        runNext();
     }
 
-    /** Waits for the asynchronous tasks handed in so far. */
-    public void flush() throws Exception { async.submit(() -> {}).get(); }
+    private void runNext() {
+        for (Runnable task; (task = next.poll()) != null; ) task.run();
+    }
+
+    /** Waits for the asynchronous tasks handed in so far, then runs those for the main thread. */
+    public void flush() throws Exception {
+        async.submit(() -> {}).get();
+        runNext();
+    }
 }

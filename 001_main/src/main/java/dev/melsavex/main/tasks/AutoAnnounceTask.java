@@ -43,7 +43,7 @@ public class AutoAnnounceTask
                     // A value such as NAME;1.0;1.5 gives the sound name, a volume of 1.0 and a
                     // pitch of 1.5.
                     final String[] part = string.split(";");
-                    Bukkit.getScheduler().runTaskAsynchronously(AutoAnnouncer.getInstance(), () -> players.playSound(players.getPlayer().getLocation(), Sound.valueOf(part[0]), Float.parseFloat(part[1]), Float.parseFloat(part[2])));
+                    Bukkit.getScheduler().runTask(AutoAnnouncer.getInstance(), () -> players.playSound(players.getPlayer().getLocation(), Sound.valueOf(part[0]), Float.parseFloat(part[1]), Float.parseFloat(part[2])));
         }
     }
 

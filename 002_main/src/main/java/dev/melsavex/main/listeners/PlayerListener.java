@@ -3,9 +3,9 @@ package dev.melsavex.main.listeners;
 import dev.melsavex.main.AntiBot;
 import dev.melsavex.main.utils.Strings;
 
-import java.util.HashMap;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Sound;
@@ -22,12 +22,12 @@ public class PlayerListener implements Listener  {
     /**
      * Pending code per player; an entry exists from an alert until a correct answer or quit.
      */
-    private final HashMap<UUID, Integer> verifyCode;
+    private final ConcurrentHashMap<UUID, Integer> verifyCode;
     private static final Random random = new Random();
 
     public PlayerListener(AntiBot instance) {
         plugin = instance;
-        verifyCode = new HashMap<>();
+        verifyCode = new ConcurrentHashMap<>();
     }
 
     /**
@@ -61,7 +61,7 @@ public class PlayerListener implements Listener  {
                 String[] arg = plugin.getConfig().getString("anti-bot.sounds.completed").split(";");
                 // Sound entries read "NAME;volume;pitch"; the three split parts feed playSound in
                 // that order.
-                Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> player.playSound(player.getLocation(), Sound.valueOf(arg[0]), Float.parseFloat(arg[1]), Float.parseFloat(arg[2])));
+                Bukkit.getScheduler().runTask(plugin, () -> player.playSound(player.getLocation(), Sound.valueOf(arg[0]), Float.parseFloat(arg[1]), Float.parseFloat(arg[2])));
 
                 // send completed messages
                 for (String string : plugin.getConfig().getStringList("anti-bot.messages.completed")) {
@@ -79,7 +79,7 @@ public class PlayerListener implements Listener  {
 
         // play sound
         String[] arg = plugin.getConfig().getString("anti-bot.sounds.alert").split(";");
-        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> player.playSound(player.getLocation(), Sound.valueOf(arg[0]), Float.parseFloat(arg[1]), Float.parseFloat(arg[2])));
+        Bukkit.getScheduler().runTask(plugin, () -> player.playSound(player.getLocation(), Sound.valueOf(arg[0]), Float.parseFloat(arg[1]), Float.parseFloat(arg[2])));
 
         // send alert message
         for (String string : plugin.getConfig().getStringList("anti-bot.messages.alert")) {
@@ -98,7 +98,7 @@ public class PlayerListener implements Listener  {
         return plugin;
     }
 
-    public HashMap<UUID, Integer> getVerifyCode() {
+    public ConcurrentHashMap<UUID, Integer> getVerifyCode() {
         return verifyCode;
     }
 

@@ -28,10 +28,9 @@ public class ConsumeCooldownCommand implements CommandExecutor {
      * decimal, and 12 ms shows as "12" in place of {time}.
      */
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player player = (Player) sender;
         // Check permission
-        if (!player.hasPermission("consumecooldowns.admin")) {
-            player.sendMessage(Strings.color(instance.getConfig().getString("messages.no-permission")));
+        if (!sender.hasPermission("consumecooldowns.admin")) {
+            sender.sendMessage(Strings.color(instance.getConfig().getString("messages.no-permission")));
             return true;
         }
 
@@ -42,10 +41,11 @@ public class ConsumeCooldownCommand implements CommandExecutor {
                     "&dSuggest: &b/consumecooldowns reload", "consumecooldowns reload");
 
             // Send the help menu
-            player.sendMessage(Strings.color("&6___.[ &2Command help for \"consumecooldowns\" &7[<] &61/1 &7[>] &6].___"));
-            // The component carries hover and click events, so it goes through spigot() rather
-            // than plain sendMessage.
-            player.spigot().sendMessage(textComponent);
+            sender.sendMessage(Strings.color("&6___.[ &2Command help for \"consumecooldowns\" &7[<] &61/1 &7[>] &6].___"));
+            // The component carries hover and click events, so a player gets it through spigot()
+            // and the console its plain text.
+            if (sender instanceof Player) ((Player) sender).spigot().sendMessage(textComponent);
+            else sender.sendMessage(textComponent.toLegacyText());
 
             return true;
         } else {
@@ -62,7 +62,7 @@ public class ConsumeCooldownCommand implements CommandExecutor {
                 long end = System.currentTimeMillis() - start;
 
                 // Sends player the reloaded plugin message
-                player.sendMessage(Strings.color(instance.getConfig().getString("messages.reloaded").replace("{time}", new DecimalFormat("###.#").format(end))));
+                sender.sendMessage(Strings.color(instance.getConfig().getString("messages.reloaded").replace("{time}", new DecimalFormat("###.#").format(end))));
 
                 return true;
             }

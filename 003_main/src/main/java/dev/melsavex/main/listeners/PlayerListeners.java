@@ -4,6 +4,7 @@ import dev.melsavex.main.ConsumeCooldowns;
 import dev.melsavex.main.utils.Strings;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 import org.bukkit.Material;
 import org.bukkit.entity.EnderPearl;
@@ -26,12 +27,12 @@ public class PlayerListeners implements Listener {
     }
 
     // Time in milliseconds at which each player's cooldown ends
-    HashMap<Player, Long> enderpearlCooldown = new HashMap<>();
+    HashMap<UUID, Long> enderpearlCooldown = new HashMap<>();
     /**
      * Each kind has its own map, so using one item never starts the cooldown of another.
      */
-    HashMap<Player, Long> crappleCooldown = new HashMap<>();
-    HashMap<Player, Long> godAppleCooldown = new HashMap<>();
+    HashMap<UUID, Long> crappleCooldown = new HashMap<>();
+    HashMap<UUID, Long> godAppleCooldown = new HashMap<>();
 
     @EventHandler
     public void onEnderPearl(ProjectileLaunchEvent event) {
@@ -41,22 +42,22 @@ public class PlayerListeners implements Listener {
 
             // A player with no entry, or whose expiry has passed, may throw. The stale entry is
             // dropped and a new expiry is stored below.
-            if (enderpearlCooldown.containsKey(player))
+            if (enderpearlCooldown.containsKey(player.getUniqueId()))
 
-                if (enderpearlCooldown.get(player) > System.currentTimeMillis()) {
+                if (enderpearlCooldown.get(player.getUniqueId()) > System.currentTimeMillis()) {
                     // Remaining seconds are rounded, so 4,900 ms left shows as "5".
-                    player.sendMessage(Strings.color(instance.getConfig().getString("messages.ender-pearl-cooldown").replace("{time}", Math.round((enderpearlCooldown.get(player) - System.currentTimeMillis()) / 1000.0) + "")));
+                    player.sendMessage(Strings.color(instance.getConfig().getString("messages.ender-pearl-cooldown").replace("{time}", Math.round((enderpearlCooldown.get(player.getUniqueId()) - System.currentTimeMillis()) / 1000.0) + "")));
                     // Gives the pearl back since the throw is cancelled
                     player.getInventory().addItem(new ItemStack(Material.ENDER_PEARL));
                     event.setCancelled(true);
                     return;
                 } else {
-                    enderpearlCooldown.remove(player);
+                    enderpearlCooldown.remove(player.getUniqueId());
                 }
 
             // Expiry is the current time plus the configured seconds times 1000. For example,
             // cooldowns.ender-pearl 15 gives now + 15,000 ms, and 1000L keeps the product in long.
-            enderpearlCooldown.put(player, System.currentTimeMillis() + (instance.getConfig().getInt("cooldowns.ender-pearl") * 1000L));
+            enderpearlCooldown.put(player.getUniqueId(), System.currentTimeMillis() + (instance.getConfig().getInt("cooldowns.ender-pearl") * 1000L));
 
         }
     }
@@ -67,21 +68,21 @@ public class PlayerListeners implements Listener {
         // Durability 0 is the normal golden apple
         if (event.getItem().getType().equals(Material.GOLDEN_APPLE) && event.getItem().getDurability() == 0) {
 
-            if (crappleCooldown.containsKey(player)) {
-                if (crappleCooldown.get(player) > System.currentTimeMillis()) {
-                    player.sendMessage(Strings.color(instance.getConfig().getString("messages.crapple-cooldown").replace("{time}", Math.round((crappleCooldown.get(player) - System.currentTimeMillis()) / 1000.0) + "")));
+            if (crappleCooldown.containsKey(player.getUniqueId())) {
+                if (crappleCooldown.get(player.getUniqueId()) > System.currentTimeMillis()) {
+                    player.sendMessage(Strings.color(instance.getConfig().getString("messages.crapple-cooldown").replace("{time}", Math.round((crappleCooldown.get(player.getUniqueId()) - System.currentTimeMillis()) / 1000.0) + "")));
                     // Cancelling the consume keeps the apple, so unlike the pearl nothing is given
                     // back.
                     event.setCancelled(true);
                     return;
                 } else {
-                    crappleCooldown.remove(player);
+                    crappleCooldown.remove(player.getUniqueId());
                 }
             }
 
             // A cooldown only starts on an allowed use. A denied attempt returns early and never
             // extends it.
-            crappleCooldown.put(player, System.currentTimeMillis() + (instance.getConfig().getInt("cooldowns.crapple") * 1000L));
+            crappleCooldown.put(player.getUniqueId(), System.currentTimeMillis() + (instance.getConfig().getInt("cooldowns.crapple") * 1000L));
         }
     }
 
@@ -91,17 +92,17 @@ public class PlayerListeners implements Listener {
         // Durability 1 is the enchanted golden apple
         if (event.getItem().getType().equals(Material.GOLDEN_APPLE) && event.getItem().getDurability() == 1) {
 
-            if (godAppleCooldown.containsKey(player)) {
-                if (godAppleCooldown.get(player) > System.currentTimeMillis()) {
-                    player.sendMessage(Strings.color(instance.getConfig().getString("messages.god-apple-cooldown").replace("{time}", Math.round((godAppleCooldown.get(player) - System.currentTimeMillis()) / 1000.0) + "")));
+            if (godAppleCooldown.containsKey(player.getUniqueId())) {
+                if (godAppleCooldown.get(player.getUniqueId()) > System.currentTimeMillis()) {
+                    player.sendMessage(Strings.color(instance.getConfig().getString("messages.god-apple-cooldown").replace("{time}", Math.round((godAppleCooldown.get(player.getUniqueId()) - System.currentTimeMillis()) / 1000.0) + "")));
                     event.setCancelled(true);
                     return;
                 } else {
-                    godAppleCooldown.remove(player);
+                    godAppleCooldown.remove(player.getUniqueId());
                 }
             }
 
-            godAppleCooldown.put(player, System.currentTimeMillis() + (instance.getConfig().getInt("cooldowns.god-apple") * 1000L));
+            godAppleCooldown.put(player.getUniqueId(), System.currentTimeMillis() + (instance.getConfig().getInt("cooldowns.god-apple") * 1000L));
         }
     }
 

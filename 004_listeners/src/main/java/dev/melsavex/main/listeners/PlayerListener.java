@@ -37,9 +37,10 @@ public class PlayerListener implements Listener {
                     Strings.sendMessage(player, alertLine.replace("{0}", word));
                 }
 
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), plugin.getConfig()
+                // Chat is async, so the command waits for the main thread.
+                Bukkit.getScheduler().runTask(plugin, () -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), plugin.getConfig()
                         .getString("settings.punishment-command")
-                        .replace("%player%", player.getName()));
+                        .replace("%player%", player.getName())));
                 break;
             }
         }
