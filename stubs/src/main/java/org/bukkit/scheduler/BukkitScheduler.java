@@ -50,7 +50,7 @@ public class BukkitScheduler {
 
     /** Waits for the asynchronous tasks handed in so far, then runs those for the main thread. */
     public void flush() throws Exception {
-        async.submit(() -> {}).get();
+        runAsyncAndWait(() -> null);
         runNext();
     }
 }
