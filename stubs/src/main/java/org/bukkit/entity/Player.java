@@ -19,7 +19,6 @@ public class Player extends CommandSender {
 
     /** From the name, as on an offline-mode server, so the same across restarts. */
     public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + getName()).getBytes(StandardCharsets.UTF_8)); }
-    public Player getPlayer() { return this; }
     public Location getLocation() { return location; }
     public PlayerInventory getInventory() { return inventory; }
     public Spigot spigot() { return new Spigot(); }

@@ -51,17 +51,17 @@ public class PlayerListener implements Listener  {
         // Any other message, including a wrong guess, falls through and replaces the code with a
         // new one.
         if (verifyCode.get(uuid) != null) {
-            int i = verifyCode.get(uuid);
-            if (msg.equalsIgnoreCase(String.valueOf(i))) {
+            int code = verifyCode.get(uuid);
+            if (msg.equalsIgnoreCase(String.valueOf(code))) {
                 // verified
                 plugin.getPlayerData().setVerified(uuid);
                 verifyCode.remove(uuid);
 
                 // play sound
-                String[] arg = plugin.getConfig().getString("anti-bot.sounds.completed").split(";");
+                String[] part = plugin.getConfig().getString("anti-bot.sounds.completed").split(";");
                 // Sound entries read "NAME;volume;pitch"; the three split parts feed playSound in
                 // that order.
-                Bukkit.getScheduler().runTask(plugin, () -> player.playSound(player.getLocation(), Sound.valueOf(arg[0]), Float.parseFloat(arg[1]), Float.parseFloat(arg[2])));
+                Bukkit.getScheduler().runTask(plugin, () -> player.playSound(player.getLocation(), Sound.valueOf(part[0]), Float.parseFloat(part[1]), Float.parseFloat(part[2])));
 
                 // send completed messages
                 for (String string : plugin.getConfig().getStringList("anti-bot.messages.completed")) {
@@ -78,8 +78,8 @@ public class PlayerListener implements Listener  {
         verifyCode.put(uuid, code);
 
         // play sound
-        String[] arg = plugin.getConfig().getString("anti-bot.sounds.alert").split(";");
-        Bukkit.getScheduler().runTask(plugin, () -> player.playSound(player.getLocation(), Sound.valueOf(arg[0]), Float.parseFloat(arg[1]), Float.parseFloat(arg[2])));
+        String[] part = plugin.getConfig().getString("anti-bot.sounds.alert").split(";");
+        Bukkit.getScheduler().runTask(plugin, () -> player.playSound(player.getLocation(), Sound.valueOf(part[0]), Float.parseFloat(part[1]), Float.parseFloat(part[2])));
 
         // send alert message
         for (String string : plugin.getConfig().getStringList("anti-bot.messages.alert")) {

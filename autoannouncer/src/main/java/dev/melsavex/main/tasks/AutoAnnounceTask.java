@@ -33,17 +33,16 @@ public class AutoAnnounceTask
     public void task()
     {
         for (final String msg : this.message)
-            for(Player players : Bukkit.getOnlinePlayers())
-                Strings.sendMessage(players, msg);
+            for(Player player : Bukkit.getOnlinePlayers())
+                Strings.sendMessage(player, msg);
 
         // sound format: NAME;volume;pitch
-        for(Player players : Bukkit.getOnlinePlayers())
+        for(Player player : Bukkit.getOnlinePlayers())
         {
-                    final String string = this.section.getString("sound");
                     // A value such as NAME;1.0;1.5 gives the sound name, a volume of 1.0 and a
                     // pitch of 1.5.
-                    final String[] part = string.split(";");
-                    Bukkit.getScheduler().runTask(AutoAnnouncer.getInstance(), () -> players.playSound(players.getPlayer().getLocation(), Sound.valueOf(part[0]), Float.parseFloat(part[1]), Float.parseFloat(part[2])));
+                    final String[] part = this.section.getString("sound").split(";");
+                    Bukkit.getScheduler().runTask(AutoAnnouncer.getInstance(), () -> player.playSound(player.getLocation(), Sound.valueOf(part[0]), Float.parseFloat(part[1]), Float.parseFloat(part[2])));
         }
     }
 

@@ -58,11 +58,8 @@ public class ConsumeCooldownCommand implements CommandExecutor {
                 // Reloads plugin
                 instance.onReload();
 
-                // Elapsed reload time in milliseconds
-                long end = System.currentTimeMillis() - start;
-
-                // Sends player the reloaded plugin message
-                sender.sendMessage(Strings.color(instance.getConfig().getString("messages.reloaded").replace("{time}", new DecimalFormat("###.#").format(end))));
+                // Sends the reloaded plugin message
+                sender.sendMessage(Strings.color(instance.getConfig().getString("messages.reloaded").replace("{time}", new DecimalFormat("###.#").format(System.currentTimeMillis() - start))));
 
                 return true;
             }
